@@ -27,7 +27,15 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.core.log.DeviceLog;
 import com.unity3d.services.core.misc.Utilities;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 class BannerandUnity {
+    /**
+     * Every banner that initView attached and destroy has not yet removed.
+     */
+    private static final List<AdView> mBanners = new ArrayList<>();
     /**
      * Filled only on the banner path by initView; the interstitial instance leaves it null.
      */
@@ -219,10 +227,20 @@ class BannerandUnity {
     }
 
     /**
-     * Only sets the pause flag. The SDK listener stays registered.
+     * Sets the pause flag and removes the banners shown for this activity. The SDK listener stays
+     * registered.
      */
     void destroy() {
         isPaused = true;
+        WindowManager window = (WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
+        for (Iterator<AdView> it = mBanners.iterator(); it.hasNext(); ) {
+            AdView adView = it.next();
+            if (adView.getContext() == _activity) {
+                window.removeView(adView);
+                adView.destroy();
+                it.remove();
+            }
+        }
     }
 
     void pause() {
@@ -234,7 +252,8 @@ class BannerandUnity {
     }
 
     static void showBannerTopCenter(Context context) {
-        // The instance is not kept, but the AdView stays attached to the window through addView.
+        // The instance is not kept, but the AdView stays attached to the window until destroy
+        // removes it.
         // With position 2, setPos falls through to top-center.
         BannerandUnity banner = new BannerandUnity(context, 2, context.getResources().getString(R.string.kodebanner));
 
@@ -270,6 +289,7 @@ class BannerandUnity {
         adView.loadAd(adRequest);
 
         window.addView(adView, mParams);
+        mBanners.add(adView);
     }
 
     /**

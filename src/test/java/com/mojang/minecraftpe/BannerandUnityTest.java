@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,16 @@ public class BannerandUnityTest {
         assertTrue(banner.getRequest() != null);
         assertEquals(Gravity.TOP | Gravity.CENTER,
                 ((WindowManager.LayoutParams) banner.getLayoutParams()).gravity);
+    }
+
+    @Test
+    public void bannerIsRemovedWhenTheActivityIsDestroyed() {
+        ActivityController<MainActivity> controller = start(null);
+        AdView banner = banners().get(0);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banners().isEmpty());
+        assertEquals(null, banner.getRequest());
     }
 
     @Test

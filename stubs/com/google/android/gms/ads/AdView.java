@@ -37,6 +37,10 @@ public class AdView extends View {
         Log.d("Ads", "loadAd: " + adSize.getWidth() + "x" + adSize.getHeight() + " banner for " + adUnitId);
     }
 
+    public void destroy() {
+        request = null;
+    }
+
     public AdRequest getRequest() {
         return request;
     }

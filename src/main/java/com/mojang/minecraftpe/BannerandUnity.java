@@ -255,7 +255,7 @@ class BannerandUnity {
         // The instance is not kept, but the AdView stays attached to the window until destroy
         // removes it.
         // With position 2, setPos falls through to top-center.
-        BannerandUnity banner = new BannerandUnity(context, 2, context.getResources().getString(R.string.kodebanner));
+        new BannerandUnity(context, 2, context.getResources().getString(R.string.kodebanner));
 
     }
 

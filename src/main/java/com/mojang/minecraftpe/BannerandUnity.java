@@ -117,8 +117,8 @@ class BannerandUnity {
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
-                DeviceLog.debug("onUnityAdsStart: " + s);
+            public void onUnityAdsStart(String placementId) {
+                DeviceLog.debug("onUnityAdsStart: " + placementId);
                 setUnityInterstitialInvoke();
             }
 
@@ -129,8 +129,8 @@ class BannerandUnity {
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                DeviceLog.debug("onUnityAdsError: " + unityAdsError + " - " + s);
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                DeviceLog.debug("onUnityAdsError: " + unityAdsError + " - " + message);
             }
         };
 
@@ -165,8 +165,8 @@ class BannerandUnity {
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
-                DeviceLog.debug("onUnityAdsStart: " + s);
+            public void onUnityAdsStart(String placementId) {
+                DeviceLog.debug("onUnityAdsStart: " + placementId);
                 setUnityInterstitialInvoke();
             }
 
@@ -177,8 +177,8 @@ class BannerandUnity {
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                DeviceLog.debug("onUnityAdsError: " + unityAdsError + " - " + s);
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                DeviceLog.debug("onUnityAdsError: " + unityAdsError + " - " + message);
             }
         };
 
